@@ -91,6 +91,7 @@ public class MainActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("words two", text(list.getChildAt(1), R.id.txtWord));
         assertEquals("meaning two", text(list.getChildAt(1), R.id.txtMeaning));
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recyclerHisViewData)).getAdapter().getItemCount());
     }
 
     @Test

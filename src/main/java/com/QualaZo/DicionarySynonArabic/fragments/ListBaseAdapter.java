@@ -14,10 +14,9 @@ import java.util.List;
 public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyViewHolder> {
 
     /**
-     * This field is static. Each new ListBaseAdapter replaces the list that every existing
-     * instance binds and counts, including adapters held by other fragments.
+     * Each ListBaseAdapter binds and counts its own list.
      */
-    private static List<Word> itemDetailsrrayList;
+    private List<Word> itemDetailsrrayList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_word, txt_result;
@@ -32,7 +31,7 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
 
 
     public ListBaseAdapter(List<Word> itemDetailsrrayList) {
-        ListBaseAdapter.itemDetailsrrayList = itemDetailsrrayList;
+        this.itemDetailsrrayList = itemDetailsrrayList;
     }
 
     @Override
@@ -59,7 +58,6 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
 
     @Override
     public int getItemCount() {
-        // The count follows the static list, so it reflects the most recently constructed adapter.
         return itemDetailsrrayList.size();
     }
 }
