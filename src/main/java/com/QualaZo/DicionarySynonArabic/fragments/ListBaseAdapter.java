@@ -16,7 +16,7 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
     /**
      * Each ListBaseAdapter binds and counts its own list.
      */
-    private List<Word> itemDetailsrrayList;
+    private List<Word> itemDetailsArrayList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_word, txt_result;
@@ -30,8 +30,8 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
     }
 
 
-    public ListBaseAdapter(List<Word> itemDetailsrrayList) {
-        this.itemDetailsrrayList = itemDetailsrrayList;
+    public ListBaseAdapter(List<Word> itemDetailsArrayList) {
+        this.itemDetailsArrayList = itemDetailsArrayList;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // The upper text shows getWords(), not getWord().
-        holder.txt_word.setText(itemDetailsrrayList.get(position).getWords());
-        holder.txt_result.setText(itemDetailsrrayList.get(position).getMeaning());
+        holder.txt_word.setText(itemDetailsArrayList.get(position).getWords());
+        holder.txt_result.setText(itemDetailsArrayList.get(position).getMeaning());
 
         // Both fonts are read from assets on every bind, and the asset paths must exist.
         Typeface typeface = Typeface.createFromAsset(holder.txt_word.getContext().getAssets(), "fonts/JF-Flat-medium.ttf");
@@ -58,6 +58,6 @@ public class ListBaseAdapter extends RecyclerView.Adapter<ListBaseAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return itemDetailsrrayList.size();
+        return itemDetailsArrayList.size();
     }
 }
