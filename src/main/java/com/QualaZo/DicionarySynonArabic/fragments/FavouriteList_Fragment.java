@@ -41,8 +41,8 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
     List<Word> item_dataFav;
     ListBaseAdapter mAdapter;
     private Bitmap bitmap;
-    private View Fragmentone_view;
-    int MAINPOSITIONFav = 0;
+    private View containerView;
+    int selectedPosition = 0;
 
     public static FavouriteList_Fragment newInstance() {
 
@@ -72,10 +72,10 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
         listViewDataFav.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), listViewDataFav, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                // ContinueIntent reads this field, so it must be set before the call. The position
+                // openSelectedFavourite reads this field, so it must be set before the call. The position
                 // indexes item_dataFav, which is the list the current adapter was built from.
-                MAINPOSITIONFav = position;
-                ContinueIntent();
+                selectedPosition = position;
+                openSelectedFavourite();
             }
 
             @Override
@@ -92,11 +92,11 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
 
     @Override
     public void onRFABClick() {
-        deleteByBackKey();
+        confirmDeleteAll();
     }
 
     // Asks for confirmation before clearing all favourites
-    private void deleteByBackKey() {
+    private void confirmDeleteAll() {
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 getActivity());
         alertDialogBuilder.setTitle("مسح الكل !!");
@@ -176,15 +176,15 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
 
     }
 
-    private void ContinueIntent() {
+    private void openSelectedFavourite() {
 
         // Copies the fields of the tapped entry into extras for Favourite.
         final Intent iv = new Intent(getActivity(), Favourite.class);
-        iv.putExtra("word", item_dataFav.get(MAINPOSITIONFav).getWord());
-        iv.putExtra("words", item_dataFav.get(MAINPOSITIONFav).getWords());
-        iv.putExtra("meaning", item_dataFav.get(MAINPOSITIONFav).getMeaning());
-        iv.putExtra("isFav", item_dataFav.get(MAINPOSITIONFav).getIs_fav());
-        iv.putExtra("id", item_dataFav.get(MAINPOSITIONFav).getId());
+        iv.putExtra("word", item_dataFav.get(selectedPosition).getWord());
+        iv.putExtra("words", item_dataFav.get(selectedPosition).getWords());
+        iv.putExtra("meaning", item_dataFav.get(selectedPosition).getMeaning());
+        iv.putExtra("isFav", item_dataFav.get(selectedPosition).getIs_fav());
+        iv.putExtra("id", item_dataFav.get(selectedPosition).getId());
         startActivity(iv);
     }
 
@@ -198,9 +198,9 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
     public void takeScreenShot() {
         // onViewCreated must have run and the container must be laid out first. createBitmap
         // throws for a zero width or height.
-        Bitmap bitmap = Bitmap.createBitmap(Fragmentone_view.getWidth(), Fragmentone_view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(containerView.getWidth(), containerView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Fragmentone_view.draw(canvas);
+        containerView.draw(canvas);
         // Kept for getBitmap, which returns null until the first screenshot.
         this.bitmap = bitmap;
     }
@@ -214,6 +214,6 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Screenshots capture R.id.container, not the whole inflated root.
-        Fragmentone_view = view.findViewById(R.id.container);
+        containerView = view.findViewById(R.id.container);
     }
 }

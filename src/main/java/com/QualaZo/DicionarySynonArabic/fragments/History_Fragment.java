@@ -38,7 +38,7 @@ import yalantis.com.sidemenu.interfaces.ScreenShotable;
  */
 public class History_Fragment extends Fragment implements ScreenShotable, OnRapidFloatingButtonSeparateListener {
 
-    View RootView;
+    View rootView;
     DataManager dataManagerHis;
     List<Word> item_dataHis;
     List<Word> item_dataFav;
@@ -49,8 +49,8 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     ListBaseAdapter mAdapter;
     InterstitialAd mInterstitialAd;
     private Bitmap bitmap;
-    private View Fragmentone_view;
-    int MAINPOSITIONHis = 0;
+    private View containerView;
+    int selectedPosition = 0;
 
     public static History_Fragment newInstance() {
         History_Fragment fragmentOne = new History_Fragment();
@@ -59,7 +59,7 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RootView = inflater.inflate(R.layout.history_fragment, container, false);
+        rootView = inflater.inflate(R.layout.history_fragment, container, false);
 
         dataManagerHis = new DataManager(getActivity());
 
@@ -67,9 +67,9 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
         // This runs on every view creation, not once per process.
         MobileAds.initialize(getActivity(), "pub-0000000000000000~0000000000");
 
-        listViewDataHis = (RecyclerView) RootView.findViewById(R.id.recyclerHisViewData);
-        relList = (RelativeLayout) RootView.findViewById(R.id.relList);
-        relText = (RelativeLayout) RootView.findViewById(R.id.relText);
+        listViewDataHis = (RecyclerView) rootView.findViewById(R.id.recyclerHisViewData);
+        relList = (RelativeLayout) rootView.findViewById(R.id.relList);
+        relText = (RelativeLayout) rootView.findViewById(R.id.relText);
         // Starts empty so the RecyclerView has an adapter before onResume loads the stored
         // history.
         item_dataHis = new ArrayList<Word>();
@@ -84,10 +84,10 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
         listViewDataHis.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), listViewDataHis, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                // ContinueIntent reads this field, so it must be set before the call. The position
+                // copySelectedEntry reads this field, so it must be set before the call. The position
                 // indexes item_dataHis, the list the current adapter was built from.
-                MAINPOSITIONHis = position;
-                ContinueIntent();
+                selectedPosition = position;
+                copySelectedEntry();
             }
 
             @Override
@@ -96,10 +96,10 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
             }
         }));
 
-        rfab = (RapidFloatingActionButton) RootView.findViewById(R.id.separate_rfab_sample_rfab);
+        rfab = (RapidFloatingActionButton) rootView.findViewById(R.id.separate_rfab_sample_rfab);
         rfab.setOnRapidFloatingButtonSeparateListener(this);
 
-        return RootView;
+        return rootView;
     }
 
     @Override
@@ -128,13 +128,13 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     }
 
     // Copies the selected word and its meaning to the clipboard
-    private void ContinueIntent() {
+    private void copySelectedEntry() {
 
 
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip text is the word, then " : ", then the meaning. For example, word "a" with
         // meaning "b" gives "a : b". The first argument is only the clip label.
-        ClipData clip = ClipData.newPlainText("تم النسخ بنجاح", item_dataHis.get(MAINPOSITIONHis).getWord() + " : " + item_dataHis.get(MAINPOSITIONHis).getMeaning());
+        ClipData clip = ClipData.newPlainText("تم النسخ بنجاح", item_dataHis.get(selectedPosition).getWord() + " : " + item_dataHis.get(selectedPosition).getMeaning());
         // The toast is still shown when no clipboard service is returned and nothing was copied.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
@@ -146,12 +146,12 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     @Override
     public void onRFABClick() {
 
-        deleteByBackKey();
+        confirmDeleteAll();
 
     }
 
     // Asks for confirmation before clearing the whole history
-    private void deleteByBackKey() {
+    private void confirmDeleteAll() {
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 getActivity());
         alertDialogBuilder.setTitle("مسح الكل !!");
@@ -209,9 +209,9 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     public void takeScreenShot() {
         // onViewCreated must have run and the container must be laid out first. createBitmap
         // throws for a zero width or height.
-        Bitmap bitmap = Bitmap.createBitmap(Fragmentone_view.getWidth(), Fragmentone_view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(containerView.getWidth(), containerView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Fragmentone_view.draw(canvas);
+        containerView.draw(canvas);
         // Kept for getBitmap, which returns null until the first screenshot.
         this.bitmap = bitmap;
     }
@@ -225,6 +225,6 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Screenshots capture R.id.container, not the whole inflated root.
-        Fragmentone_view = view.findViewById(R.id.container);
+        containerView = view.findViewById(R.id.container);
     }
 }
