@@ -46,8 +46,7 @@ public class FavouriteList_Fragment extends Fragment implements ScreenShotable, 
 
     public static FavouriteList_Fragment newInstance() {
 
-        FavouriteList_Fragment fragmentOne = new FavouriteList_Fragment();
-        return fragmentOne;
+        return new FavouriteList_Fragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class History_Fragment extends Fragment implements ScreenShotable, OnRapi
     int selectedPosition = 0;
 
     public static History_Fragment newInstance() {
-        History_Fragment fragmentOne = new History_Fragment();
-        return fragmentOne;
+        return new History_Fragment();
     }
 
     @Override
